@@ -1,0 +1,8 @@
+package com.dalvovex.nrlscores;
+
+import org.appcelerator.titanium.TiRootActivity;
+
+// Everything is handled by TiRootActivity
+public class NrlLivescoresActivity extends TiRootActivity
+{
+}
