@@ -21,9 +21,9 @@ public class app extends NativeFunction
         // The loop body runs once; every path returns.
         for(;;)
         {
-            // While the ad view still shows its starting ad page, nothing is recorded, so the
-            // history only tracks pages reached after leaving it.
-            if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "http://livescores.example/ad-nrl.html") || ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "http://livescores.example/ad-nrl.html"))
+            // While the ad view shows its starting ad page, or the local ad.html it is reset to
+            // below, nothing is recorded, so the history only tracks pages reached after leaving it.
+            if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "http://livescores.example/ad-nrl.html") || ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "ad.html"))
                 return Undefined.instance;
             // Shift oldest first. If url2 were overwritten before url3 copied it, all three would
             // hold the same value after one tick and fire at once.
