@@ -45,7 +45,7 @@ public class TiNetwork
     public class HTTPClient
     {
         public Function onload;
-        public Function error;
+        public Function onerror;
         public String responseText;
         private int timeout;
         private String method;
@@ -107,7 +107,7 @@ public class TiNetwork
                         responseText = text;
                         activity.call(onload, this);
                     } else {
-                        activity.call(error, this, new Failure(failure));
+                        activity.call(onerror, this, new Failure(failure));
                     }
                 });
             }).start();

@@ -86,7 +86,7 @@ public class Ladder extends NativeFunction implements Script {
                         cx, scope, "lwebview");
 
         ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "lwebview"),
-                "visible", Boolean.TRUE, cx);
+                "visible", Boolean.FALSE, cx);
 
         OptRuntime
                 .call1(
@@ -121,7 +121,7 @@ public class Ladder extends NativeFunction implements Script {
         Object onErrorClient = ScriptRuntime.name(cx, scope, "l");
         Ladder onError = new Ladder(scope, cx, 3);
         onError.owner = owner;
-        ScriptRuntime.setObjectProp(onErrorClient, "error", onError, cx);
+        ScriptRuntime.setObjectProp(onErrorClient, "onerror", onError, cx);
 
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
                 .name(cx, scope, "l"), "open", cx, scope), ScriptRuntime

@@ -38,7 +38,7 @@ public class XHRStuff extends NativeFunction implements Script {
 			XHRStuff handler = new XHRStuff(scope, cx, 2);
 			handler.owner = owner;
 			{
-				ScriptRuntime.setObjectProp(client, "error", handler, cx);
+				ScriptRuntime.setObjectProp(client, "onerror", handler, cx);
 			}
 		}
 		if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(
@@ -94,7 +94,7 @@ public class XHRStuff extends NativeFunction implements Script {
 			handler.owner = owner;
 			return ScriptRuntime.setObjectProp(
 					client,
-					"error", handler, cx);
+					"onerror", handler, cx);
 		}
 	}
 
