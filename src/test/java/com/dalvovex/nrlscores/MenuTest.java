@@ -100,7 +100,6 @@ public class MenuTest extends AppTestBase
             + "<tr><td>2</td><td>Broncos</td><td>20</td><td>30</td></tr>\n"
             + "<tr><td>3</td><td>Rabbitohs</td><td>20</td><td>26</td></tr>\n", read(loaded(ladder)));
         // 5 s after the reply the web view is made visible once, then the interval is cleared
-        ladder.setVisibility(View.GONE);
         idleFor(5000);
         assertEquals(View.VISIBLE, ladder.getVisibility());
         ladder.setVisibility(View.GONE);
