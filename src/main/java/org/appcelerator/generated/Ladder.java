@@ -28,8 +28,6 @@ public class Ladder extends NativeFunction implements Script {
     private static Object runMain(Ladder owner, Context cx, Scriptable scope,
             Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(owner, thisObj, cx, scope, false);
-        Object result = Undefined.instance;
-
         ScriptRuntime
                 .setName(
                         ScriptRuntime.bind(cx, scope, "ladder"),

@@ -82,7 +82,6 @@ public class Menu extends org.mozilla.javascript.NativeFunction implements org.m
 
     private static Object runMenu(Menu self, org.mozilla.javascript.Context rcx, org.mozilla.javascript.Scriptable scope, org.mozilla.javascript.Scriptable thisObj, java.lang.Object[] args) {
         org.mozilla.javascript.ScriptRuntime.initScript(self, thisObj, rcx, scope, false);
-        Object retval = org.mozilla.javascript.Undefined.instance;
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(rcx, scope, "menu"), org.mozilla.javascript.optimizer.OptRuntime.callProp0(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "Titanium"), "UI", rcx, scope), "Android", rcx, scope), "OptionMenu", rcx, scope), "createMenu", rcx, scope), rcx, scope, "menu");
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(rcx, scope, "About"), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "Titanium"), "UI", rcx, scope), "Android", rcx, scope), "OptionMenu", rcx, scope), "createMenuItem", rcx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(rcx), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new Object[] {"title"}, new Object[] {"About"}, new int[]{0}, rcx, scope), rcx, scope), rcx, scope, "About");
         org.mozilla.javascript.Callable aboutAddListener = org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "About"), "addEventListener", rcx, scope);
@@ -105,16 +104,13 @@ public class Menu extends org.mozilla.javascript.NativeFunction implements org.m
         ladderHandler.parentMenu=self;
         org.mozilla.javascript.optimizer.OptRuntime.call2(ladderAddListener, ladderThis, "click", ladderHandler, rcx, scope);
         org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "menu"), "add", rcx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(rcx), org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "lastroundmenu"), rcx, scope);
-        retval = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "Titanium"), "UI", rcx, scope), "Android", rcx, scope), "OptionMenu", rcx, scope), "setMenu", rcx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(rcx), org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "menu"), rcx, scope);
-        return retval;
+        return org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "Titanium"), "UI", rcx, scope), "Android", rcx, scope), "OptionMenu", rcx, scope), "setMenu", rcx, scope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(rcx), org.mozilla.javascript.ScriptRuntime.name(rcx, scope, "menu"), rcx, scope);
     }
     
     private static Object showAbout(Menu self, org.mozilla.javascript.Context rcx, org.mozilla.javascript.Scriptable scope, org.mozilla.javascript.Scriptable thisObj, java.lang.Object[] args) {
         org.mozilla.javascript.Scriptable parentScope = self.getParentScope();
         {
-            Object retval = org.mozilla.javascript.Undefined.instance;
-            Object aboutwindow;
-            aboutwindow = org.mozilla.javascript.optimizer.OptRuntime.callProp0(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(rcx, parentScope, "Titanium"), "UI", rcx, parentScope), "createWindow", rcx, parentScope);
+            Object aboutwindow = org.mozilla.javascript.optimizer.OptRuntime.callProp0(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(rcx, parentScope, "Titanium"), "UI", rcx, parentScope), "createWindow", rcx, parentScope);
             org.mozilla.javascript.ScriptRuntime.setObjectProp(aboutwindow, "backgroundImage", "about.png", rcx);
             org.mozilla.javascript.ScriptRuntime.setObjectProp(aboutwindow, "backgroundColor", "black", rcx);
             org.mozilla.javascript.ScriptRuntime.setObjectProp(aboutwindow, "fullscreen", Boolean.TRUE, rcx);

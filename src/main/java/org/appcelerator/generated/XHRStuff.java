@@ -15,8 +15,6 @@ public class XHRStuff extends NativeFunction implements Script {
 
 	private static Object startRequests(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(owner, thisObj, cx, scope, false);
-		Object undefinedValue;
-		undefinedValue = Undefined.instance;
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "c"),
 				OptRuntime.callProp0(
 						ScriptRuntime.getObjectProp(
@@ -101,8 +99,6 @@ public class XHRStuff extends NativeFunction implements Script {
 	private static Object onScoresLoaded(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
 		Scriptable parent = owner.getParentScope();
-		Object undefinedValue;
-		undefinedValue = Undefined.instance;
 		OptRuntime.callProp0(ScriptRuntime.name(cx, parent, "actInd"), "hide", cx, parent);
 		Object o = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, parent, "JSON"), "parse", cx, parent), 
@@ -148,8 +144,6 @@ public class XHRStuff extends NativeFunction implements Script {
 	private static Object onOldScoresLoaded(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
 		Scriptable parent = owner.getParentScope();
-		Object undefinedValue;
-		undefinedValue = Undefined.instance;
 		OptRuntime.callProp0(ScriptRuntime.name(cx, parent, "actInd"), "hide", cx, parent);
 		Object o = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, parent, "JSON"), "parse", cx, parent), 

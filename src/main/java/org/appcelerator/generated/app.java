@@ -54,7 +54,6 @@ public class app extends NativeFunction
         app watchFrameFunction = new app(parentScope, context, 1);
         watchFrameFunction.parentScript = script;
         OptRuntime.initFunction(watchFrameFunction, 1, parentScope, context);
-        Object obj = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "window"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "UI", context, parentScope), "createWindow", context, parentScope), context, parentScope, "window");
         ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "window"), "backgroundColor", "black0", context);
         ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "window"), "backgroundImage", "image/bg.jpg", context);
