@@ -119,7 +119,6 @@ public class Global extends NativeFunction implements Script {
         }
         Object tableData = strippedArgs[0];
         Object fileName = strippedArgs[1];
-        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "applicationDataDirectory", cx, parentScope), ScriptRuntime.add(fileName, ".html"), cx, parentScope);
         // Output goes to applicationDataDirectory. For example, filename scores gives scores.html.
         Object outFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "applicationDataDirectory", cx, parentScope), ScriptRuntime.add(fileName, ".html"), cx, parentScope);
         // Header.html and Item.html are read from resourcesDirectory, not from the data directory.
