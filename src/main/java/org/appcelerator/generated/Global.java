@@ -65,15 +65,15 @@ public class Global extends NativeFunction implements Script {
     // Replace callback: the value for the matched group, or the match itself when it is falsy
     private static Object callTemplateReplacer(Global self, Context cx, Scriptable scope, Scriptable thisObject, Object[] args) {
         Scriptable parentScope = self.getParentScope();
-        Object[] strippedArgs;
-        // Missing arguments are padded with undefined, so strippedArgs[1] is always readable.
+        Object[] paddedArgs;
+        // Missing arguments are padded with undefined, so paddedArgs[1] is always readable.
         if(args.length < 2) {
-            strippedArgs = ScriptRuntime.padArguments(args, 2);
+            paddedArgs = ScriptRuntime.padArguments(args, 2);
         }else {
-            strippedArgs = args;
+            paddedArgs = args;
         }
-        Object matched = strippedArgs[0];
-        Object group = strippedArgs[1];
+        Object matched = paddedArgs[0];
+        Object group = paddedArgs[1];
         // The group keeps surrounding spaces. For the match <%= home %>, the lookup key is " home
         // " rather than "home".
         Object value = ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, parentScope, "data"), group, cx, parentScope);
@@ -110,15 +110,15 @@ public class Global extends NativeFunction implements Script {
         // No activation scope here. Parameters are read from args, and Template is found through
         // the parent scope.
         Scriptable parentScope = self.getParentScope();
-        Object[] strippedArgs;
+        Object[] paddedArgs;
         // A missing filename is padded with undefined, which makes the output file undefined.html.
         if(args.length < 2) {
-            strippedArgs = ScriptRuntime.padArguments(args, 2);
+            paddedArgs = ScriptRuntime.padArguments(args, 2);
         }else {
-            strippedArgs = args;
+            paddedArgs = args;
         }
-        Object tableData = strippedArgs[0];
-        Object fileName = strippedArgs[1];
+        Object tableData = paddedArgs[0];
+        Object fileName = paddedArgs[1];
         // Output goes to applicationDataDirectory. For example, filename scores gives scores.html.
         Object outFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "applicationDataDirectory", cx, parentScope), ScriptRuntime.add(fileName, ".html"), cx, parentScope);
         // Header.html and Item.html are read from resourcesDirectory, not from the data directory.
@@ -256,16 +256,16 @@ public class Global extends NativeFunction implements Script {
         regExpInitDone = true;
     }
     
-    public static void main(java.lang.String[] array) {
-        OptRuntime.main(new Global(), array);
+    public static void main(java.lang.String[] args) {
+        OptRuntime.main(new Global(), args);
     }
     
     @Override
-    public final java.lang.Object call(Context cx, Scriptable scope, Scriptable thisObject, Object[] array) {
+    public final java.lang.Object call(Context cx, Scriptable scope, Scriptable thisObject, Object[] args) {
         // Outside a top call, this re-enters through doTopCall so the runtime sets up its call
         // state first. The second pass reaches the switch below.
         if(!ScriptRuntime.hasTopCall(cx)) {
-            return ScriptRuntime.doTopCall(this, cx, scope, thisObject, array);
+            return ScriptRuntime.doTopCall(this, cx, scope, thisObject, args);
         }
         
         // Ids must agree with the constructor's switch. An unknown id runs the top-level script
@@ -273,32 +273,32 @@ public class Global extends NativeFunction implements Script {
         switch(this.id) {
             case 1:
             {
-                return callTemplate(this, cx, scope, thisObject, array);
+                return callTemplate(this, cx, scope, thisObject, args);
             }
             
             case 2:
             {
-                return callTemplateReplacer(this, cx, scope, thisObject, array);
+                return callTemplateReplacer(this, cx, scope, thisObject, args);
             }
             
             case 3:
             {
-                return callGenerateTable(this, cx, scope, thisObject, array);
+                return callGenerateTable(this, cx, scope, thisObject, args);
             }
             
             case 4:
             {
-                return callStartActInd(this, cx, scope, thisObject, array);
+                return callStartActInd(this, cx, scope, thisObject, args);
             }
             
             case 5:
             {
-                return callHideActInd(this, cx, scope, thisObject, array);
+                return callHideActInd(this, cx, scope, thisObject, args);
             }
             
             default:
             {
-                return callScript(this, cx, scope, thisObject, array);
+                return callScript(this, cx, scope, thisObject, args);
             }
         }
     }

@@ -21,13 +21,13 @@ public class Ladder extends NativeFunction implements Script {
     // The script instance that created this nested function
     private Ladder owner;
 
-    private Object[] extra;
+    private Object[] regExps;
 
     private int functionId;
 
-    private static Object runMain(Ladder owner, Context cx, Scriptable scope,
+    private static Object runMain(Ladder self, Context cx, Scriptable scope,
             Scriptable thisObj, Object[] args) {
-        ScriptRuntime.initScript(owner, thisObj, cx, scope, false);
+        ScriptRuntime.initScript(self, thisObj, cx, scope, false);
         ScriptRuntime
                 .setName(
                         ScriptRuntime.bind(cx, scope, "ladder"),
@@ -113,12 +113,12 @@ public class Ladder extends NativeFunction implements Script {
 
         Object onLoadClient = ScriptRuntime.name(cx, scope, "l");
         Ladder onLoad = new Ladder(scope, cx, 1);
-        onLoad.owner = owner;
+        onLoad.owner = self;
         ScriptRuntime.setObjectProp(onLoadClient, "onload", onLoad, cx);
 
         Object onErrorClient = ScriptRuntime.name(cx, scope, "l");
         Ladder onError = new Ladder(scope, cx, 3);
-        onError.owner = owner;
+        onError.owner = self;
         ScriptRuntime.setObjectProp(onErrorClient, "onerror", onError, cx);
 
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime
@@ -261,10 +261,10 @@ public class Ladder extends NativeFunction implements Script {
                 "open", cx, scope);
     }
 
-    private static Object runOnLoad(Ladder owner, Context cx, Scriptable scope,
+    private static Object runOnLoad(Ladder self, Context cx, Scriptable scope,
             Scriptable thisObj, Object[] args) {
-        Scriptable activation = ScriptRuntime.createFunctionActivation(owner,
-                owner.getParentScope(), args);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(self,
+                self.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             ScriptRuntime.setName(ScriptRuntime.bind(cx, activation,
@@ -347,7 +347,7 @@ public class Ladder extends NativeFunction implements Script {
             Scriptable delayTarget = ScriptRuntime.bind(cx, activation, "delay");
             Object[] intervalArgs = new Object[2];
             Ladder interval = new Ladder(activation, cx, 2);
-            interval.owner = owner.owner;
+            interval.owner = self.owner;
             intervalArgs[0] = interval;
             intervalArgs[1] = INTERVAL;
             ScriptRuntime.setName(delayTarget, OptRuntime.callName(
@@ -361,9 +361,9 @@ public class Ladder extends NativeFunction implements Script {
         }
     }
 
-    private static Object runInterval(Ladder owner, Context cx, Scriptable scope,
+    private static Object runInterval(Ladder self, Context cx, Scriptable scope,
             Scriptable thisObj, Object[] args) {
-        Scriptable activation = owner.getParentScope();
+        Scriptable activation = self.getParentScope();
 
         ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation,
                 "lwebview"), "visible", Boolean.TRUE, cx);
@@ -374,24 +374,24 @@ public class Ladder extends NativeFunction implements Script {
         return Undefined.instance;
     }
 
-    private static Object runOnError(Ladder owner, Context cx, Scriptable scope,
+    private static Object runOnError(Ladder self, Context cx, Scriptable scope,
             Scriptable thisObj, Object[] args) {
-        Scriptable activation = owner.getParentScope();
+        Scriptable parentScope = self.getParentScope();
 
         args = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
         Object e = args[0];
 
         OptRuntime.callProp0(OptRuntime.call1(ScriptRuntime
                 .getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime
-                        .name(cx, activation, "Ti"), "UI", cx, activation),
-                        "createAlertDialog", cx, activation), ScriptRuntime
+                        .name(cx, parentScope, "Ti"), "UI", cx, parentScope),
+                        "createAlertDialog", cx, parentScope), ScriptRuntime
                 .lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(
                 new Object[] { "title", "message" }, new Object[] {
                         "Error",
                         ScriptRuntime.add("Error: ", ScriptRuntime
-                                .getObjectProp(e, "error", cx, activation)) },
-                new int[] { 0, 0 }, cx, activation), cx, activation), "show",
-                cx, activation);
+                                .getObjectProp(e, "error", cx, parentScope)) },
+                new int[] { 0, 0 }, cx, parentScope), cx, parentScope), "show",
+                cx, parentScope);
 
         return Undefined.instance;
     }

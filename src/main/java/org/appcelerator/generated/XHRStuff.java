@@ -13,8 +13,8 @@ public class XHRStuff extends NativeFunction implements Script {
 	private static Integer TIMEOUT_MS =  new Integer(10000);
 	private XHRStuff owner;
 
-	private static Object startRequests(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		ScriptRuntime.initScript(owner, thisObj, cx, scope, false);
+	private static Object startRequests(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "c"),
 				OptRuntime.callProp0(
 						ScriptRuntime.getObjectProp(
@@ -26,7 +26,7 @@ public class XHRStuff extends NativeFunction implements Script {
 		{
 			Object client = ScriptRuntime.name(cx, scope, "c");
 			XHRStuff handler = new XHRStuff(scope, cx, 1);
-			handler.owner = owner;
+			handler.owner = self;
 			{
 				ScriptRuntime.setObjectProp(client, "onload", handler, cx);
 			}
@@ -34,7 +34,7 @@ public class XHRStuff extends NativeFunction implements Script {
 		{
 			Object client = ScriptRuntime.name(cx, scope, "c");
 			XHRStuff handler = new XHRStuff(scope, cx, 2);
-			handler.owner = owner;
+			handler.owner = self;
 			{
 				ScriptRuntime.setObjectProp(client, "onerror", handler, cx);
 			}
@@ -81,7 +81,7 @@ public class XHRStuff extends NativeFunction implements Script {
 		{
 			Object client = ScriptRuntime.name(cx, scope, "o");
 			XHRStuff handler = new XHRStuff(scope, cx, 3);
-			handler.owner = owner;
+			handler.owner = self;
 			{
 				ScriptRuntime.setObjectProp(client, "onload", handler, cx);
 			}
@@ -89,25 +89,25 @@ public class XHRStuff extends NativeFunction implements Script {
 		{
 			Object client = ScriptRuntime.name(cx, scope, "o");
 			XHRStuff handler = new XHRStuff(scope, cx, 4);
-			handler.owner = owner;
+			handler.owner = self;
 			return ScriptRuntime.setObjectProp(
 					client,
 					"onerror", handler, cx);
 		}
 	}
 
-	private static Object onScoresLoaded(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj,
+	private static Object onScoresLoaded(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
-		Scriptable parent = owner.getParentScope();
+		Scriptable parent = self.getParentScope();
 		OptRuntime.callProp0(ScriptRuntime.name(cx, parent, "actInd"), "hide", cx, parent);
-		Object o = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
+		Object returned = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, parent, "JSON"), "parse", cx, parent), 
 				ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, parent);
 		if (ScriptRuntime.eq(
-				ScriptRuntime.getObjectPropNoWarn(o, "Error", cx), ScriptRuntime.name(cx, parent, "undefined"))) {
+				ScriptRuntime.getObjectPropNoWarn(returned, "Error", cx), ScriptRuntime.name(cx, parent, "undefined"))) {
 			ScriptRuntime.setObjectProp(
 					ScriptRuntime.name(cx, parent, "webview"), "url", OptRuntime.callName(new Object[] {
-							o,
+							returned,
 							"All" }, "GenerateTable", cx, parent), cx);
 			OptRuntime.callProp0(ScriptRuntime.name(cx, parent, "webview"), "reload", cx, parent);
 		} else {
@@ -118,15 +118,15 @@ public class XHRStuff extends NativeFunction implements Script {
 							ScriptRuntime.lastStoredScriptable(cx), 
 							ScriptRuntime.newObjectLiteral(new Object[] { "title", "message" }, new Object[] {
 									"Error",
-									ScriptRuntime.add("Error: ", ScriptRuntime.getObjectProp(o, "Error", cx, parent)) }, new int[] { 0, 0 }, cx, parent), cx, parent), 
+									ScriptRuntime.add("Error: ", ScriptRuntime.getObjectProp(returned, "Error", cx, parent)) }, new int[] { 0, 0 }, cx, parent), cx, parent), 
 									"show", cx, parent);
 		}
 		return Undefined.instance;
 	}
 
-	private static Object showScoresError(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj,
+	private static Object showScoresError(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
-		Scriptable parent = owner.getParentScope();
+		Scriptable parent = self.getParentScope();
 		Object error = (((args.length) < (1)) ? (ScriptRuntime.padArguments(args, 1)) : (args))[0];
 		OptRuntime.callProp0(
 				OptRuntime.call1(
@@ -141,20 +141,20 @@ public class XHRStuff extends NativeFunction implements Script {
 		return Undefined.instance;
 	}
 
-	private static Object onOldScoresLoaded(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj,
+	private static Object onOldScoresLoaded(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
-		Scriptable parent = owner.getParentScope();
+		Scriptable parent = self.getParentScope();
 		OptRuntime.callProp0(ScriptRuntime.name(cx, parent, "actInd"), "hide", cx, parent);
-		Object o = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
+		Object returned = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, parent, "JSON"), "parse", cx, parent), 
 				ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText",
 						cx), cx, parent);
 		if (ScriptRuntime.eq(
-				ScriptRuntime.getObjectPropNoWarn(o, "Error", cx), ScriptRuntime.name(cx, parent, "undefined"))) {
+				ScriptRuntime.getObjectPropNoWarn(returned, "Error", cx), ScriptRuntime.name(cx, parent, "undefined"))) {
 			ScriptRuntime.setObjectProp(
 					ScriptRuntime.name(cx, parent, "webview"), "url",
 					OptRuntime.callName(new Object[] {
-							o,
+							returned,
 							"Old" }, "GenerateOldTable", cx, parent), cx);
 			OptRuntime.callProp0(ScriptRuntime.name(cx, parent, "webview"), "reload", cx, parent);
 		} else {
@@ -165,15 +165,15 @@ public class XHRStuff extends NativeFunction implements Script {
 									ScriptRuntime.lastStoredScriptable(cx), 
 									ScriptRuntime.newObjectLiteral(new Object[] { "title", "message" }, new Object[] {
 											"Error",
-											ScriptRuntime.add("Error: ", ScriptRuntime.getObjectProp(o, "Error", cx, parent)) }, new int[] { 0, 0 }, cx, parent), cx, parent), 
+											ScriptRuntime.add("Error: ", ScriptRuntime.getObjectProp(returned, "Error", cx, parent)) }, new int[] { 0, 0 }, cx, parent), cx, parent), 
 											"show", cx, parent);
 		}
 		return Undefined.instance;
 	}
 
-	private static Object showOldScoresError(XHRStuff owner, Context cx, Scriptable scope, Scriptable thisObj,
+	private static Object showOldScoresError(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
-		Scriptable parent = owner.getParentScope();
+		Scriptable parent = self.getParentScope();
 		Object error = (((args.length) < (1)) ? (ScriptRuntime.padArguments(args, 1)) : (args))[0];
 		OptRuntime.callProp0(
 				OptRuntime.call1(
