@@ -97,7 +97,7 @@ public class Global extends NativeFunction implements Script {
         ScriptRuntime.setName(generateTableTarget, generateTable, cx, scope, "GenerateTable");
         // actInd is created once at load, with height 50, width 10 and message Refreshing.
         // StartActInd and its timeout callback both look it up by name.
-        ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "actInd"), (OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope)), "createActivityIndicator", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"height","width","message"}, new Object[] {actIndHeight,actIndWidth,"Refreshing"}, new int[] {0,0,0}, cx, scope), cx, scope)), cx, scope, "actInd");
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "actInd"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createActivityIndicator", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"height","width","message"}, new Object[] {actIndHeight,actIndWidth,"Refreshing"}, new int[] {0,0,0}, cx, scope), cx, scope), cx, scope, "actInd");
         Scriptable startActIndTarget = ScriptRuntime.bind(cx, scope, "StartActInd");
         Global startActInd = new Global(scope, cx, 4);
         startActInd.enclosing = self;
@@ -120,10 +120,10 @@ public class Global extends NativeFunction implements Script {
         Object tableData = paddedArgs[0];
         Object fileName = paddedArgs[1];
         // Output goes to applicationDataDirectory. For example, filename scores gives scores.html.
-        Object outFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "applicationDataDirectory", cx, parentScope), ScriptRuntime.add(fileName, ".html"), cx, parentScope);
+        Object outFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "applicationDataDirectory", cx, parentScope), ScriptRuntime.add(fileName, ".html"), cx, parentScope);
         // Header.html and Item.html are read from resourcesDirectory, not from the data directory.
-        Object itemFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "resourcesDirectory", cx, parentScope), "Item.html", cx, parentScope);
-        Object headerBlob = OptRuntime.callProp0(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp((ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope)), "resourcesDirectory", cx, parentScope), "Header.html", cx, parentScope), "read", cx, parentScope);
+        Object itemFile = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "resourcesDirectory", cx, parentScope), "Item.html", cx, parentScope);
+        Object headerBlob = OptRuntime.callProp0(OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "getFile", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Filesystem", cx, parentScope), "resourcesDirectory", cx, parentScope), "Header.html", cx, parentScope), "read", cx, parentScope);
         Object itemBlob = OptRuntime.callProp0(itemFile, "read", cx, parentScope);
         // The header text starts the page, and every item is appended after it.
         Object html = ScriptRuntime.getObjectProp(headerBlob, "text", cx, parentScope);
@@ -132,7 +132,7 @@ public class Global extends NativeFunction implements Script {
         Object iterator = ScriptRuntime.enumInit(tableData, cx, 0);
         while(ScriptRuntime.toBoolean(ScriptRuntime.enumNext(iterator))) {
             Object key = ScriptRuntime.enumId(iterator, cx);
-            html = ScriptRuntime.add(html, (OptRuntime.callName(new Object[] {ScriptRuntime.getObjectProp(itemBlob, "text", cx, parentScope), ScriptRuntime.getObjectElem(tableData, key, cx, parentScope)}, "Template", cx, parentScope)), cx);
+            html = ScriptRuntime.add(html, OptRuntime.callName(new Object[] {ScriptRuntime.getObjectProp(itemBlob, "text", cx, parentScope), ScriptRuntime.getObjectElem(tableData, key, cx, parentScope)}, "Template", cx, parentScope), cx);
         }
         // Written once after the loop, so the file holds the complete page.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(outFile, "write", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), html, cx, parentScope);

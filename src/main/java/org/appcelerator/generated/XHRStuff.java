@@ -127,7 +127,7 @@ public class XHRStuff extends NativeFunction implements Script {
 	private static Object showScoresError(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
 		Scriptable parent = self.getParentScope();
-		Object error = (((args.length) < (1)) ? (ScriptRuntime.padArguments(args, 1)) : (args))[0];
+		Object error = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		OptRuntime.callProp0(
 				OptRuntime.call1(
 						ScriptRuntime.getPropFunctionAndThis(
@@ -174,7 +174,7 @@ public class XHRStuff extends NativeFunction implements Script {
 	private static Object showOldScoresError(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj,
 			Object[] args) {
 		Scriptable parent = self.getParentScope();
-		Object error = (((args.length) < (1)) ? (ScriptRuntime.padArguments(args, 1)) : (args))[0];
+		Object error = (args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		OptRuntime.callProp0(
 				OptRuntime.call1(
 						ScriptRuntime.getPropFunctionAndThis(

@@ -18,30 +18,26 @@ public class app extends NativeFunction
     Scriptable parentScope, Scriptable thisObj, Object[] args)
     {
         Scriptable theScope = function.getParentScope();
-        // The loop body runs once; every path returns.
-        for(;;)
-        {
-            // While the ad view shows its starting ad page, or the local ad.html it is reset to
-            // below, nothing is recorded, so the history only tracks pages reached after leaving it.
-            if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "http://livescores.example/ad-nrl.html") || ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "ad.html"))
-                return Undefined.instance;
-            // Shift oldest first. If url2 were overwritten before url3 copied it, all three would
-            // hold the same value after one tick and fire at once.
-            ScriptRuntime.setName(ScriptRuntime.bind(context, theScope, "url3"), ScriptRuntime.name(context, theScope, "url2"), context, theScope, "url3");
-            ScriptRuntime.setName(ScriptRuntime.bind(context, theScope, "url2"), ScriptRuntime.name(context, theScope, "url1"), context, theScope, "url2");
-            ScriptRuntime.setName(ScriptRuntime.bind(context, theScope, "url1"), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), context, theScope, "url1");
-            // All three equal means the same url was read on three consecutive ticks. At
-            // watchDelay 700 that is at least 2 × 700 = 1400 ms on one page.
-            if(ScriptRuntime.eq(ScriptRuntime.name(context, theScope, "url3"), ScriptRuntime.name(context, theScope, "url2")) && ScriptRuntime.eq(ScriptRuntime.name(context, theScope, "url2"), ScriptRuntime.name(context, theScope, "url1")))
-            {
-                ScriptRuntime.setObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", "ad.html", context);
-                // url1 still holds the page captured before the reset above, so that page is
-                // opened, not "ad.html".
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "Titanium"), "Platform", context, theScope), "openURL", context, theScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, theScope, "url1"), context, theScope);
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "Titanium"), "Analytics", context, theScope), "featureEvent", context, theScope), ScriptRuntime.lastStoredScriptable(context), "Ad Clicked", context, theScope);
-            }
+        // While the ad view shows its starting ad page, or the local ad.html it is reset to
+        // below, nothing is recorded, so the history only tracks pages reached after leaving it.
+        if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "http://livescores.example/ad-nrl.html") || ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), "ad.html"))
             return Undefined.instance;
+        // Shift oldest first. If url2 were overwritten before url3 copied it, all three would
+        // hold the same value after one tick and fire at once.
+        ScriptRuntime.setName(ScriptRuntime.bind(context, theScope, "url3"), ScriptRuntime.name(context, theScope, "url2"), context, theScope, "url3");
+        ScriptRuntime.setName(ScriptRuntime.bind(context, theScope, "url2"), ScriptRuntime.name(context, theScope, "url1"), context, theScope, "url2");
+        ScriptRuntime.setName(ScriptRuntime.bind(context, theScope, "url1"), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", context, theScope), context, theScope, "url1");
+        // All three equal means the same url was read on three consecutive ticks. At
+        // watchDelay 700 that is at least 2 × 700 = 1400 ms on one page.
+        if(ScriptRuntime.eq(ScriptRuntime.name(context, theScope, "url3"), ScriptRuntime.name(context, theScope, "url2")) && ScriptRuntime.eq(ScriptRuntime.name(context, theScope, "url2"), ScriptRuntime.name(context, theScope, "url1")))
+        {
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(context, theScope, "adview"), "url", "ad.html", context);
+            // url1 still holds the page captured before the reset above, so that page is
+            // opened, not "ad.html".
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "Titanium"), "Platform", context, theScope), "openURL", context, theScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, theScope, "url1"), context, theScope);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, theScope, "Titanium"), "Analytics", context, theScope), "featureEvent", context, theScope), ScriptRuntime.lastStoredScriptable(context), "Ad Clicked", context, theScope);
         }
+        return Undefined.instance;
     }
 
     private static Object setupWindow(app script, Context context, 
@@ -57,7 +53,7 @@ public class app extends NativeFunction
         ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "window"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Titanium"), "UI", context, parentScope), "createWindow", context, parentScope), context, parentScope, "window");
         ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "window"), "backgroundColor", "black0", context);
         ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "window"), "backgroundImage", "image/bg.jpg", context);
-        ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "window"), "exitOnClose", Boolean.valueOf(true), context);
+        ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "window"), "exitOnClose", Boolean.TRUE, context);
         OptRuntime.callProp0(ScriptRuntime.name(context, parentScope, "window"), "open", context, parentScope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "Titanium"), "include", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "Global.js", context, parentScope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "Titanium"), "include", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "Menu.js", context, parentScope);
@@ -76,7 +72,7 @@ public class app extends NativeFunction
         if(ScriptRuntime.toBoolean(OptRuntime.callProp0(ScriptRuntime.name(context, parentScope, "f"), "exists", context, parentScope)))
             ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "webview"), "url", ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "f"), "nativePath", context, parentScope), context);
         ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "f"), null, context, parentScope, "f");
-        ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "webview"), "visible", Boolean.valueOf(true), context);
+        ScriptRuntime.setObjectProp(ScriptRuntime.name(context, parentScope, "webview"), "visible", Boolean.TRUE, context);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "window"), "add", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, parentScope, "webview"), context, parentScope);
         // The ad strip spans the full window width from top 0 and is adHeight tall, matching the
         // webview's top offset.
