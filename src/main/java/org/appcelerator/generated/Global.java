@@ -22,9 +22,9 @@ public class Global extends NativeFunction implements Script {
      * Boxed once and reused as script numbers for the indicator size and the setTimeout delay.
      * 10000 ms is 10 seconds.
      */
-    private static Integer actIndHeight = new Integer(50);
-    private static Integer actIndWidth = new Integer(10);
-    private static Integer timeoutMillis = new Integer(10000);
+    private static Integer actIndHeight = Integer.valueOf(50);
+    private static Integer actIndWidth = Integer.valueOf(10);
+    private static Integer timeoutMillis = Integer.valueOf(10000);
     private Global enclosing;
     /**
      * Only the Template function (id 1) fills this. Index 0 holds the placeholder pattern wrapped

@@ -558,9 +558,9 @@ public class Ladder extends NativeFunction implements Script {
     }
 
     static {
-        HEIGHT = new Integer(420);
-        TOP = new Integer(48);
-        TIMEOUT = new Integer(10000);
-        INTERVAL = new Integer(5000);
+        HEIGHT = Integer.valueOf(420);
+        TOP = Integer.valueOf(48);
+        TIMEOUT = Integer.valueOf(10000);
+        INTERVAL = Integer.valueOf(5000);
     }
 }

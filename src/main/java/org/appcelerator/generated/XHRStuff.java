@@ -10,7 +10,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class XHRStuff extends NativeFunction implements Script {
 
-	private static Integer TIMEOUT_MS =  new Integer(10000);
+	private static Integer TIMEOUT_MS = Integer.valueOf(10000);
 	private XHRStuff owner;
 
 	private static Object startRequests(XHRStuff self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {

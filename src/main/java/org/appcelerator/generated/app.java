@@ -228,11 +228,11 @@ public class app extends NativeFunction
      * adHeight sets both the ad strip height and the webview's top offset and height cut, so one
      * change keeps them aligned.
      */
-    private static Integer adHeight = new Integer(50);
+    private static Integer adHeight = Integer.valueOf(50);
     /**
      * Polling interval in milliseconds for watchFrame.
      */
-    private static Integer watchDelay = new Integer(700);
+    private static Integer watchDelay = Integer.valueOf(700);
     private app parentScript;
     private Object regExps[];
     private int functionId;
