@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.dalvovex.nrlscores.NrlLivescoresActivity;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -34,7 +35,7 @@ public class ShowScores
         WebView scores = (WebView) window(activity).getChildAt(0);
         String address = shadowOf(scores).getLastLoadedUrl();
         System.out.println("Scores view: " + address);
-        System.out.println(new String(Files.readAllBytes(Path.of(address.substring("file://".length())))));
+        System.out.println(read(address));
         System.out.println("Ad strip: " + shadowOf((WebView) window(activity).getChildAt(1)).getLastLoadedUrl());
         server.stop();
     }
@@ -43,6 +44,12 @@ public class ShowScores
     public static ViewGroup window(Activity activity)
     {
         return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    // The text of the file at a file:// address
+    public static String read(String fileUrl) throws IOException
+    {
+        return Files.readString(Path.of(fileUrl.substring("file://".length())));
     }
 
     // Runs the main thread's due tasks until done holds, for up to 15 s of real time

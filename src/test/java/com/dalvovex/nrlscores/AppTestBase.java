@@ -69,11 +69,6 @@ public abstract class AppTestBase
         return shadowOf(view).getLastLoadedUrl();
     }
 
-    static String read(String fileUrl) throws Exception
-    {
-        return Files.readString(Path.of(fileUrl.substring("file://".length())));
-    }
-
     static String resource(String name) throws Exception
     {
         return Files.readString(Paths.get("src/main/assets/Resources", name));

@@ -74,7 +74,7 @@ public class MenuTest extends AppTestBase
         awaitReply();
         assertEquals(List.of(server.requests.get(0), server.requests.get(0)), server.requests);
         assertEquals(resource("Header.html") + "<tr><td>Eels</td><td>30 - 10</td><td>Tigers</td><td>Full Time</td></tr>\n",
-            read(fileUrl(activity, "All.html")));
+            ShowScores.read(fileUrl(activity, "All.html")));
         assertEquals(fileUrl(activity, "All.html"), loaded(scoresView(activity)));
         assertEquals(2, shadowOf(scoresView(activity)).getReloadInvocations());
     }
@@ -98,7 +98,7 @@ public class MenuTest extends AppTestBase
         assertEquals(resource("LadderHead.html")
             + "<tr><td>1</td><td>Storm</td><td>20</td><td>32</td></tr>\n"
             + "<tr><td>2</td><td>Broncos</td><td>20</td><td>30</td></tr>\n"
-            + "<tr><td>3</td><td>Rabbitohs</td><td>20</td><td>26</td></tr>\n", read(loaded(ladder)));
+            + "<tr><td>3</td><td>Rabbitohs</td><td>20</td><td>26</td></tr>\n", ShowScores.read(loaded(ladder)));
         // 5 s after the reply the web view is made visible once, then the interval is cleared
         idleFor(5000);
         assertEquals(View.VISIBLE, ladder.getVisibility());

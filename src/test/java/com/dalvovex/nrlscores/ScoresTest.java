@@ -54,7 +54,7 @@ public class ScoresTest extends AppTestBase
         assertEquals(resource("Header.html")
             + "<tr><td>Broncos</td><td>24 - 18</td><td>Storm</td><td>Full Time</td></tr>\n"
             + "<tr><td>Roosters</td><td>12 - 16</td><td>Rabbitohs</td><td>2nd Half</td></tr>\n",
-            read(fileUrl(activity, "All.html")));
+            ShowScores.read(fileUrl(activity, "All.html")));
     }
 
     @Test
@@ -62,12 +62,12 @@ public class ScoresTest extends AppTestBase
     {
         Activity first = start(SAMPLE);
         awaitReply();
-        String page = read(fileUrl(first, "All.html"));
+        String page = ShowScores.read(fileUrl(first, "All.html"));
         server.stop();
 
         Activity second = start(data(null));
         assertEquals(fileUrl(second, "All.html"), loaded(scoresView(second)));
-        assertEquals(page, read(loaded(scoresView(second))));
+        assertEquals(page, ShowScores.read(loaded(scoresView(second))));
         awaitReply();
     }
 
